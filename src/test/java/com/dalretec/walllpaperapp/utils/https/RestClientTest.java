@@ -12,7 +12,6 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -98,7 +97,7 @@ public class RestClientTest {
         try (ServerSocket tls = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             CompletableFuture<byte[]> firstBytes = CompletableFuture.supplyAsync(() -> {
                 try (Socket socket = tls.accept(); InputStream in = socket.getInputStream()) {
-                    return in.readNBytes(3);
+                    return in.readNBytes(2);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -107,8 +106,7 @@ public class RestClientTest {
             assertEquals("", RestClient.getInstance()
                     .postRequestToServer("https://127.0.0.1:" + tls.getLocalPort() + "/"));
             // 0x16: a TLS handshake record; 0x03: its major version.
-            assertArrayEquals(new byte[] {0x16, 0x03},
-                    Arrays.copyOf(firstBytes.get(10, TimeUnit.SECONDS), 2));
+            assertArrayEquals(new byte[] {0x16, 0x03}, firstBytes.get(10, TimeUnit.SECONDS));
         }
     }
 }
