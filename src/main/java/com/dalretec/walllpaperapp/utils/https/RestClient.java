@@ -84,22 +84,24 @@ public class RestClient {
     }
 
     /**
-     * Line breaks are dropped, so "a\nb" becomes "ab". The stream is closed only when every read
-     * succeeds.
+     * Line breaks are dropped, so "a\nb" becomes "ab". The stream is closed even when a read fails.
      */
     public static String convertStreamToString(InputStream is) throws Exception {
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
         String line = null;
         StringBuilder sb = new StringBuilder();
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
+        try {
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return sb.toString();
     }
 
     /**
-     * Despite its name this sends a GET. Failures are silently discarded and give "".
+     * Despite its name this sends a GET. Failures are printed and give "", as in the POSTs.
      */
     public String postRequestToServer(String url) {
         String responseString = "";
@@ -113,6 +115,7 @@ public class RestClient {
                     .getContent();
             responseString = convertStreamToString(inputStream);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return responseString;
     }

@@ -2,11 +2,15 @@ package com.dalretec.walllpaperapp.utils.https;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.dalretec.walllpaperapp.utils.Constants;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -89,7 +93,36 @@ public class RestClientTest {
     public void getReturnsBody() throws Exception {
         assertEquals("replybody", RestClient.getInstance().postRequestToServer(url));
         assertEquals("GET /Application/GetApplication_Copy null ", received);
-        assertEquals("", RestClient.getInstance().postRequestToServer(closedPortUrl()));
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            assertEquals("", RestClient.getInstance().postRequestToServer(closedPortUrl()));
+        } finally {
+            System.setErr(stderr);
+        }
+        assertTrue(err.toString().contains("refused"));
+    }
+
+    @Test
+    public void convertStreamToStringClosesStreamWhenReadFails() {
+        boolean[] closed = {false};
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        };
+        try {
+            RestClient.convertStreamToString(failing);
+        } catch (Exception expected) {
+        }
+        assertTrue(closed[0]);
     }
 
     @Test
